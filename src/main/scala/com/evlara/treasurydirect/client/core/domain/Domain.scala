@@ -26,7 +26,8 @@ class Debt {
 class Securities @JsonCreator (mode = JsonCreator.Mode.DELEGATING) (@BeanProperty val securityList: java.util.List[Security])
 
 /**
- * Every value comes as text; "" reads as null, or as 0 and false for the Long and Boolean fields.
+ * Every value comes as text; "" reads as null for dates, decimals and integers, as 0 and false for
+ * the Long and Boolean fields, and stays "" for text.
  */
 class Security {
   @BeanProperty var cusip: String = _
