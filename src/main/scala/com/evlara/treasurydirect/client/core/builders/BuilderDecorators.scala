@@ -1,7 +1,7 @@
 package com.evlara.treasurydirect.client.core.builders
 
 import java.util.{ Date => UtilDate }
-import java.sql.{ Date => SQLDate }
+import java.sql.{ Date => SQLDate, Timestamp => SQLTimestamp }
 import java.text.SimpleDateFormat
 import scala.collection.mutable.MutableList
 import scala.collection.JavaConversions._
@@ -110,7 +110,8 @@ object BuilderDecorators {
       for (security <- securityList) {
         
         // Every field follows one of three mappings. Plain values are wrapped with Option, so a
-        // null getter result becomes None. Date values go through the matching toSQLDate overload.
+        // null getter result becomes None. Date values go through the matching toSQLDate overload,
+        // or toSQLTimestamp where the time of day counts.
         // Decimal values are checked for null first, so the BigDecimal constructor is never called
         // with null.
         result += FlatSecurities (
@@ -119,35 +120,35 @@ object BuilderDecorators {
           securityType = Option (security.getSecurityType),
           securityTerm = Option (security.getSecurityTerm),
           maturityDate = Option (toSQLDate (security.getMaturityDate)),
-          interestRate = if (security.getInterestRate == null) null else Option (new BigDecimal (security.getInterestRate)),
-          refCpiOnIssueDate = if (security.getRefCpiOnIssueDate == null) null else Option (new BigDecimal (security.getRefCpiOnIssueDate)),
-          refCpiOnDatedDate = if (security.getRefCpiOnDatedDate == null) null else Option (new BigDecimal (security.getRefCpiOnDatedDate)),
+          interestRate = if (security.getInterestRate == null) None else Option (new BigDecimal (security.getInterestRate)),
+          refCpiOnIssueDate = if (security.getRefCpiOnIssueDate == null) None else Option (new BigDecimal (security.getRefCpiOnIssueDate)),
+          refCpiOnDatedDate = if (security.getRefCpiOnDatedDate == null) None else Option (new BigDecimal (security.getRefCpiOnDatedDate)),
           announcementDate = Option (toSQLDate (security.getAnnouncementDate)),
           auctionDate = Option (toSQLDate (security.getAuctionDate)),
           auctionDateYear = Option (security.getAuctionDateYear),
           datedDate = Option (toSQLDate (security.getDatedDate)),
-          accruedInterestPer1000 = if (security.getAccruedInterestPer1000 == null) null else Option (new BigDecimal (security.getAccruedInterestPer1000)),
-          accruedInterestPer100 = if (security.getAccruedInterestPer100 == null) null else Option (new BigDecimal (security.getAccruedInterestPer100)),
-          adjustedAccruedInterestPer1000 = if (security.getAdjustedAccruedInterestPer1000 == null) null else Option (new BigDecimal (security.getAdjustedAccruedInterestPer1000)),
-          adjustedPrice = if (security.getAdjustedPrice == null) null else Option (new BigDecimal (security.getAdjustedPrice)),
-          allocationPercentage = if (security.getAllocationPercentage == null) null else Option (new BigDecimal (security.getAllocationPercentage)),
+          accruedInterestPer1000 = if (security.getAccruedInterestPer1000 == null) None else Option (new BigDecimal (security.getAccruedInterestPer1000)),
+          accruedInterestPer100 = if (security.getAccruedInterestPer100 == null) None else Option (new BigDecimal (security.getAccruedInterestPer100)),
+          adjustedAccruedInterestPer1000 = if (security.getAdjustedAccruedInterestPer1000 == null) None else Option (new BigDecimal (security.getAdjustedAccruedInterestPer1000)),
+          adjustedPrice = if (security.getAdjustedPrice == null) None else Option (new BigDecimal (security.getAdjustedPrice)),
+          allocationPercentage = if (security.getAllocationPercentage == null) None else Option (new BigDecimal (security.getAllocationPercentage)),
           allocationPercentageDecimals = Option (security.getAllocationPercentageDecimals),
           announcedCusip = Option (security.getAnnouncedCusip),
           auctionFormat = Option (security.getAuctionFormat),
-          averageMedianDiscountRate = if (security.getAverageMedianDiscountRate == null) null else Option (new BigDecimal (security.getAverageMedianDiscountRate)),
-          averageMedianInvestmentRate = if (security.getAverageMedianInvestmentRate == null) null else Option (new BigDecimal (security.getAverageMedianInvestmentRate)),
-          averageMedianPrice = if (security.getAverageMedianPrice == null) null else Option (new BigDecimal (security.getAverageMedianPrice)),
-          averageMedianDiscountMargin = if (security.getAverageMedianDiscountMargin == null) null else Option (new BigDecimal (security.getAverageMedianDiscountMargin)),
-          averageMedianYield = if (security.getAverageMedianYield == null) null else Option (new BigDecimal (security.getAverageMedianYield)),
+          averageMedianDiscountRate = if (security.getAverageMedianDiscountRate == null) None else Option (new BigDecimal (security.getAverageMedianDiscountRate)),
+          averageMedianInvestmentRate = if (security.getAverageMedianInvestmentRate == null) None else Option (new BigDecimal (security.getAverageMedianInvestmentRate)),
+          averageMedianPrice = if (security.getAverageMedianPrice == null) None else Option (new BigDecimal (security.getAverageMedianPrice)),
+          averageMedianDiscountMargin = if (security.getAverageMedianDiscountMargin == null) None else Option (new BigDecimal (security.getAverageMedianDiscountMargin)),
+          averageMedianYield = if (security.getAverageMedianYield == null) None else Option (new BigDecimal (security.getAverageMedianYield)),
           backDated = Option (security.getBackDated ()),
           backDatedDate = Option (toSQLDate (security.getBackDatedDate)),
-          bidToCoverRatio = if (security.getBidToCoverRatio == null) null else Option (new BigDecimal (security.getBidToCoverRatio)),
+          bidToCoverRatio = if (security.getBidToCoverRatio == null) None else Option (new BigDecimal (security.getBidToCoverRatio)),
           callDate = Option (security.getCallDate),
           callable = Option (security.getCallable ()),
           calledDate = Option (security.getCalledDate),
           cashManagementBillCMB = Option (security.getCashManagementBillCMB ()),
-          closingTimeCompetitive = Option (toSQLDate (security.getClosingTimeCompetitive)),
-          closingTimeNoncompetitive = Option (toSQLDate (security.getClosingTimeNoncompetitive)),
+          closingTimeCompetitive = Option (toSQLTimestamp (security.getClosingTimeCompetitive)),
+          closingTimeNoncompetitive = Option (toSQLTimestamp (security.getClosingTimeNoncompetitive)),
           competitiveAccepted = Option (security.getCompetitiveAccepted ()),
           competitiveBidDecimals = Option (security.getCompetitiveBidDecimals),
           competitiveTendered = Option (security.getCompetitiveTendered ()),
@@ -159,32 +160,32 @@ object BuilderDecorators {
           directBidderTendered = Option (security.getDirectBidderTendered ()),
           estimatedAmountOfPubliclyHeldMaturingSecuritiesByType = Option (security.getEstimatedAmountOfPubliclyHeldMaturingSecuritiesByType),
           fimaIncluded = Option (security.getFimaIncluded ()),
-          fimaNoncompetitiveAccepted = if (security.getFimaNoncompetitiveAccepted == null) null else Option (new BigDecimal (security.getFimaNoncompetitiveAccepted)),
-          fimaNoncompetitiveTendered = if (security.getFimaNoncompetitiveTendered == null) null else Option (new BigDecimal (security.getFimaNoncompetitiveTendered)),
+          fimaNoncompetitiveAccepted = if (security.getFimaNoncompetitiveAccepted == null) None else Option (new BigDecimal (security.getFimaNoncompetitiveAccepted)),
+          fimaNoncompetitiveTendered = if (security.getFimaNoncompetitiveTendered == null) None else Option (new BigDecimal (security.getFimaNoncompetitiveTendered)),
           firstInterestPeriod = Option (security.getFirstInterestPeriod),
           firstInterestPaymentDate = Option (toSQLDate (security.getFirstInterestPaymentDate)),
           floatingRate = Option (security.getFloatingRate),
           frnIndexDeterminationDate = Option (toSQLDate (security.getFrnIndexDeterminationDate)),
-          frnIndexDeterminationRate = if (security.getFrnIndexDeterminationRate == null) null else Option (new BigDecimal (security.getFrnIndexDeterminationRate)),
-          highDiscountRate = if (security.getHighDiscountRate == null) null else Option (new BigDecimal (security.getHighDiscountRate)),
-          highInvestmentRate = if (security.getHighInvestmentRate == null) null else Option (new BigDecimal (security.getHighInvestmentRate)),
+          frnIndexDeterminationRate = if (security.getFrnIndexDeterminationRate == null) None else Option (new BigDecimal (security.getFrnIndexDeterminationRate)),
+          highDiscountRate = if (security.getHighDiscountRate == null) None else Option (new BigDecimal (security.getHighDiscountRate)),
+          highInvestmentRate = if (security.getHighInvestmentRate == null) None else Option (new BigDecimal (security.getHighInvestmentRate)),
           highPrice = Option (security.getHighPrice),
-          highDiscountMargin = if (security.getHighDiscountMargin == null) null else Option (new BigDecimal (security.getHighDiscountMargin)),
-          highYield = if (security.getHighYield == null) null else Option (new BigDecimal (security.getHighYield)),
-          indexRatioOnIssueDate = if (security.getIndexRatioOnIssueDate == null) null else Option (new BigDecimal (security.getIndexRatioOnIssueDate)),
+          highDiscountMargin = if (security.getHighDiscountMargin == null) None else Option (new BigDecimal (security.getHighDiscountMargin)),
+          highYield = if (security.getHighYield == null) None else Option (new BigDecimal (security.getHighYield)),
+          indexRatioOnIssueDate = if (security.getIndexRatioOnIssueDate == null) None else Option (new BigDecimal (security.getIndexRatioOnIssueDate)),
           indirectBidderAccepted = Option (security.getIndirectBidderAccepted ()),
           indirectBidderTendered = Option (security.getIndirectBidderTendered ()),
           interestPaymentFrequency = Option (security.getInterestPaymentFrequency),
-          lowDiscountRate = if (security.getLowDiscountRate == null) null else Option (new BigDecimal (security.getLowDiscountRate)),
-          lowInvestmentRate = if (security.getLowInvestmentRate == null) null else Option (new BigDecimal (security.getLowInvestmentRate)),
-          lowPrice = if (security.getLowPrice == null) null else Option (new BigDecimal (security.getLowPrice)),
-          lowDiscountMargin = if (security.getLowDiscountMargin == null) null else Option (new BigDecimal (security.getLowDiscountMargin)),
-          lowYield = if (security.getLowYield == null) null else Option (new BigDecimal (security.getLowYield)),
+          lowDiscountRate = if (security.getLowDiscountRate == null) None else Option (new BigDecimal (security.getLowDiscountRate)),
+          lowInvestmentRate = if (security.getLowInvestmentRate == null) None else Option (new BigDecimal (security.getLowInvestmentRate)),
+          lowPrice = if (security.getLowPrice == null) None else Option (new BigDecimal (security.getLowPrice)),
+          lowDiscountMargin = if (security.getLowDiscountMargin == null) None else Option (new BigDecimal (security.getLowDiscountMargin)),
+          lowYield = if (security.getLowYield == null) None else Option (new BigDecimal (security.getLowYield)),
           maturingDate = Option (toSQLDate (security.getMaturingDate)),
-          maximumCompetitiveAward = if (security.getMaximumCompetitiveAward == null) null else Option (new BigDecimal (security.getMaximumCompetitiveAward)),
-          maximumNoncompetitiveAward = if (security.getMaximumNoncompetitiveAward == null) null else Option (new BigDecimal (security.getMaximumNoncompetitiveAward)),
-          maximumSingleBid = if (security.getMaximumSingleBid == null) null else Option (new BigDecimal (security.getMaximumSingleBid)),
-          minimumBidAmount = if (security.getMinimumBidAmount == null) null else Option (new BigDecimal (security.getMinimumBidAmount)),
+          maximumCompetitiveAward = if (security.getMaximumCompetitiveAward == null) None else Option (new BigDecimal (security.getMaximumCompetitiveAward)),
+          maximumNoncompetitiveAward = if (security.getMaximumNoncompetitiveAward == null) None else Option (new BigDecimal (security.getMaximumNoncompetitiveAward)),
+          maximumSingleBid = if (security.getMaximumSingleBid == null) None else Option (new BigDecimal (security.getMaximumSingleBid)),
+          minimumBidAmount = if (security.getMinimumBidAmount == null) None else Option (new BigDecimal (security.getMinimumBidAmount)),
           minimumStripAmount = Option (security.getMinimumStripAmount),
           minimumToIssue = Option (security.getMinimumToIssue),
           multiplesToBid = Option (security.getMultiplesToBid),
@@ -202,7 +203,7 @@ object BuilderDecorators {
           pdfFilenameCompetitiveResults = Option (security.getPdfFilenameCompetitiveResults),
           pdfFilenameNoncompetitiveResults = Option (security.getPdfFilenameNoncompetitiveResults),
           pdfFilenameSpecialAnnouncement = Option (security.getPdfFilenameSpecialAnnouncement),
-          pricePer100 = if (security.getPricePer100 == null) null else Option (new BigDecimal (security.getPricePer100)),
+          pricePer100 = if (security.getPricePer100 == null) None else Option (new BigDecimal (security.getPricePer100)),
           primaryDealerAccepted = Option (security.getPrimaryDealerAccepted ()),
           primaryDealerTendered = Option (security.getPrimaryDealerTendered ()),
           reopening = Option (security.getReopening ()),
@@ -213,20 +214,20 @@ object BuilderDecorators {
           somaHoldings = Option (security.getSomaHoldings ()),
           somaIncluded = Option (security.getSomaIncluded ()),
           somaTendered = Option (security.getSomaTendered ()),
-          spread = if (security.getSpread == null) null else Option (new BigDecimal (security.getSpread)),
-          standardInterestPaymentPer1000 = if (security.getStandardInterestPaymentPer1000 == null) null else Option (new BigDecimal (security.getStandardInterestPaymentPer1000)),
+          spread = if (security.getSpread == null) None else Option (new BigDecimal (security.getSpread)),
+          standardInterestPaymentPer1000 = if (security.getStandardInterestPaymentPer1000 == null) None else Option (new BigDecimal (security.getStandardInterestPaymentPer1000)),
           strippable = Option (security.getStrippable ()),
           term = Option (security.getTerm),
-          tiinConversionFactorPer1000 = if (security.getTiinConversionFactorPer1000 == null) null else Option (new BigDecimal (security.getTiinConversionFactorPer1000)),
+          tiinConversionFactorPer1000 = if (security.getTiinConversionFactorPer1000 == null) None else Option (new BigDecimal (security.getTiinConversionFactorPer1000)),
           tips = Option (security.getTips ()),
           totalAccepted = Option (security.getTotalAccepted ()),
           totalTendered = Option (security.getTotalTendered ()),
           treasuryDirectAccepted = Option (security.getTreasuryDirectAccepted ()),
           treasuryDirectTendersAccepted = Option (security.getTreasuryDirectTendersAccepted ()),
           typeOf = Option (security.getType),
-          unadjustedAccruedInterestPer1000 = if (security.getUnadjustedAccruedInterestPer1000 == null) null else Option (new BigDecimal (security.getUnadjustedAccruedInterestPer1000)),
-          unadjustedPrice = if (security.getUnadjustedPrice == null) null else Option (new BigDecimal (security.getUnadjustedPrice)),
-          updatedTimestamp = Option (toSQLDate (security.getUpdatedTimestamp)),
+          unadjustedAccruedInterestPer1000 = if (security.getUnadjustedAccruedInterestPer1000 == null) None else Option (new BigDecimal (security.getUnadjustedAccruedInterestPer1000)),
+          unadjustedPrice = if (security.getUnadjustedPrice == null) None else Option (new BigDecimal (security.getUnadjustedPrice)),
+          updatedTimestamp = Option (toSQLTimestamp (security.getUpdatedTimestamp)),
           xmlFilenameAnnouncement = Option (security.getXmlFilenameAnnouncement),
           xmlFilenameCompetitiveResults = Option (security.getXmlFilenameCompetitiveResults),
           xmlFilenameSpecialAnnouncement = Option (security.getXmlFilenameSpecialAnnouncement)
@@ -254,6 +255,16 @@ object BuilderDecorators {
       else
         // java.sql.Date is built from the same epoch milliseconds as the input.
         new SQLDate (originalDate.getTime)
+
+    /**
+     * Same as toSQLDate for a Date, as a java.sql.Timestamp, which Spark encodes as a timestamp
+     * column and so keeps the time of day.
+     */
+    private def toSQLTimestamp (originalDate : UtilDate) : SQLTimestamp =
+      if (originalDate == null)
+        null
+      else
+        new SQLTimestamp (originalDate.getTime)
 
     /**
      * Parses a date-only "yyyy-MM-dd" string as midnight in the JVM default time zone, so
@@ -288,7 +299,8 @@ case class FlatDebts (
 /**
  * One row of the securities Dataset. Field names and their order define the column names and
  * order. typeOf holds the value of getType, because type is a reserved word in Scala. Date fields
- * use java.sql.Date so that Spark encodes them as date columns.
+ * use java.sql.Date so that Spark encodes them as date columns; the closing times and the update
+ * timestamp use java.sql.Timestamp, so that their time of day is kept.
  */
 case class FlatSecurities (
   cusip : Option[String],
@@ -323,8 +335,8 @@ case class FlatSecurities (
   callable : Option[Boolean],
   calledDate : Option[String],
   cashManagementBillCMB : Option[Boolean],
-  closingTimeCompetitive : Option[java.sql.Date],
-  closingTimeNoncompetitive : Option[java.sql.Date],
+  closingTimeCompetitive : Option[java.sql.Timestamp],
+  closingTimeNoncompetitive : Option[java.sql.Timestamp],
   competitiveAccepted : Option[Long],
   competitiveBidDecimals : Option[Integer],
   competitiveTendered : Option[Long],
@@ -403,7 +415,7 @@ case class FlatSecurities (
   typeOf : Option[String],
   unadjustedAccruedInterestPer1000 : Option[BigDecimal],
   unadjustedPrice : Option[BigDecimal],
-  updatedTimestamp : Option[java.sql.Date],
+  updatedTimestamp : Option[java.sql.Timestamp],
   xmlFilenameAnnouncement : Option[String],
   xmlFilenameCompetitiveResults : Option[String],
   xmlFilenameSpecialAnnouncement : Option[String]

@@ -11,8 +11,8 @@ import com.fasterxml.jackson.databind.module.SimpleModule
 
 /**
  * A TreasuryDirect request (format=json): each doGetAs… GETs the uri and maps the answer. A failed
- * request throws. Dates are read as the calendar day written, in the JVM's time zone, and the flags
- * as "Yes" or not.
+ * request throws. Dates are read as the calendar day written (the update timestamp and the closing
+ * times with their time of day), in the JVM's time zone, and the flags as "Yes" or not.
  */
 class QueryBuilder (uri: String) {
 

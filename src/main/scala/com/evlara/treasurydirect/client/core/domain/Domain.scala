@@ -142,7 +142,7 @@ class Security {
   @BeanProperty var `type`: String = _
   @BeanProperty var unadjustedAccruedInterestPer1000: java.math.BigDecimal = _
   @BeanProperty var unadjustedPrice: java.math.BigDecimal = _
-  @BeanProperty var updatedTimestamp: Date = _
+  @BeanProperty @JsonFormat (pattern = "yyyy-MM-dd'T'HH:mm:ss") var updatedTimestamp: Date = _
   @BeanProperty var xmlFilenameAnnouncement: String = _
   @BeanProperty var xmlFilenameCompetitiveResults: String = _
   @BeanProperty var xmlFilenameSpecialAnnouncement: String = _

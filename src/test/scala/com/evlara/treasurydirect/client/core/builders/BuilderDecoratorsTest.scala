@@ -27,6 +27,8 @@ class BuilderDecoratorsTest {
     assertEquals (Some (true), note.backDated)
     assertEquals (Some (false), note.callable)
     assertEquals ("Note", note.typeOf.get)
+    assertEquals ("1970-01-01 13:00:00.0", note.closingTimeCompetitive.get.toString)
+    assertEquals ("2017-03-13 13:03:38.0", note.updatedTimestamp.get.toString)
 
     assertEquals ("2017-03-16", bill.issueDate.get.toString)
     assertEquals (Some (true), bill.cashManagementBillCMB)
