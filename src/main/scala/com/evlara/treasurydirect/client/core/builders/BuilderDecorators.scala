@@ -238,9 +238,9 @@ object BuilderDecorators {
       // Stopped before toDS, so Dataset construction is excluded from the recorded time.
       monitor.stop()
 
-      var this_message = s"Method performance: ${monitor}"
+      val message = s"Method performance: ${monitor}"
       
-      printAndLog (this_message)
+      printAndLog (message)
       
       result.toDS ()
     }
