@@ -62,7 +62,7 @@ object BuilderDecorators {
 
     private def toFlatData (serializableBeans : java.util.List[SerializableBean]) : MutableList[FlatData] = {
 
-      var result = MutableList[FlatData] ()
+      val result = MutableList[FlatData] ()
 
       // Only DataEntry and ErrorEntry are handled; any other bean type throws a MatchError and
       // aborts the whole dataset.

@@ -57,7 +57,7 @@ object BuilderDecorators {
       val monitor : Monitor = MonitorFactory.start ("doGetAsDebtsDataset")
 
       // Collects every row on the driver; its final size equals the number of debts returned.
-      var result : MutableList[FlatDebts] = MutableList[FlatDebts] ()
+      val result : MutableList[FlatDebts] = MutableList[FlatDebts] ()
       
       val debts = queryBuilder.doGetAsDebts
 
@@ -80,7 +80,7 @@ object BuilderDecorators {
       monitor.stop()
       
       // The monitor's string form carries the timing statistics that get logged.
-      var message = s"Method performance: ${monitor}"
+      val message = s"Method performance: ${monitor}"
       
       printAndLog (message)
       
@@ -99,7 +99,7 @@ object BuilderDecorators {
   
       val monitor : Monitor = MonitorFactory.start ("doGetAsSecuritiesDataset")
 
-      var result : MutableList[FlatSecurities] = MutableList[FlatSecurities] ()
+      val result : MutableList[FlatSecurities] = MutableList[FlatSecurities] ()
       
       val securities = queryBuilder.doGetAsSecurities
 

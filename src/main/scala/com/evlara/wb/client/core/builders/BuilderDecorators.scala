@@ -26,7 +26,7 @@ object BuilderDecorators {
 
       import spark.implicits._
 
-      var result = MutableList[FlatDataPoints]()
+      val result = MutableList[FlatDataPoints]()
 
       val dataPoints = queryBuilder.doGetAsDataPoints
 
