@@ -143,10 +143,10 @@ object BuilderDecorators {
     }
 
     def doGetAsIncomeLevelsDataset (spark: SparkSession): Dataset[FlatPaginatedIdentityValueBean] = {
-      val results = queryBuilder.doGetAsIncomeLevels
-      val resultList = results.getIncomeLevelList
+      val incomeLevels = queryBuilder.doGetAsIncomeLevels
+      val incomeLevelList = incomeLevels.getIncomeLevelList
 
-      doGetAsFlatPaginatedIdentityValueBeanDataset (spark, results, resultList)
+      doGetAsFlatPaginatedIdentityValueBeanDataset (spark, incomeLevels, incomeLevelList)
     }
 
     def doGetAsCatalogSourcesDataset (spark: SparkSession): Dataset[FlatCatalogSources] = {
