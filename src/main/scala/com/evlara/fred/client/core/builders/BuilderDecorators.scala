@@ -191,12 +191,10 @@ object BuilderDecorators {
    * Dataset.
    */
   private def asString (obj: Object) = {
-    val result = obj match {
+    obj match {
       case null => null
       case obj: Object => obj.toString ()
     }
-
-    result
   }
 }
 
